@@ -3,12 +3,12 @@ package com.dravalio.grocery.application;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.GeneratedAppGlideModule;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.RequestManager;
@@ -16,13 +16,11 @@ import com.bumptech.glide.RequestManager;
 import java.io.File;
 import java.util.List;
 
-import m2.HardwareConfigState;
+import androidx.collection.ArrayMap;
 
-import n.ArrayMap;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
-import r2.RequestManagerRetriever;
-
-import y2.Util;
+import com.bumptech.glide.util.Util;
 
 /**
  * Entry points to the {@link Glide} singleton and to {@link GlideRequests} for contexts,
@@ -33,17 +31,15 @@ public final class GlideApp  {
   private GlideApp() { }
 
   public static void enableHardwareBitmaps() {
-    HardwareConfigState state = HardwareConfigState.a();
-    Util.a();
-    state.f.set(true);
+    Glide.enableHardwareBitmaps();
   }
 
   public static File getPhotoCacheDir(Context context) {
-    return Glide.c(context, "image_manager_disk_cache");
+    return Glide.getPhotoCacheDir(context);
   }
 
   public static File getPhotoCacheDir(Context context, @NonNull String cacheName) {
-    return Glide.c(context, cacheName);
+    return Glide.getPhotoCacheDir(context, cacheName);
   }
 
   /**
@@ -52,7 +48,7 @@ public final class GlideApp  {
    * @return the singleton
    */
   public static @NonNull Glide get(@NonNull Context context) {
-    return Glide.a(context);
+    return Glide.get(context);
   }
 
   /**
@@ -60,29 +56,18 @@ public final class GlideApp  {
    */
   @Deprecated
   public static void init(@NonNull Glide glide) {
-    synchronized (Glide.class) {
-      if (Glide.y != null) {
-        Glide.f();
-      }
-      Glide.y = glide;
-    }
+    Glide.init(glide);
   }
 
   /**
    * Builds a new singleton from the given builder, tearing down the current one first.
    */
   public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
-    GeneratedAppGlideModule module = Glide.b(context);
-    synchronized (Glide.class) {
-      if (Glide.y != null) {
-        Glide.f();
-      }
-      Glide.e(context, builder, module);
-    }
+    Glide.init(context, builder);
   }
 
   public static void tearDown() {
-     Glide.f();
+     Glide.tearDown();
   }
 
   /**
@@ -92,7 +77,7 @@ public final class GlideApp  {
    * @return A new request handler for starting Glide requests.
    */
   public static @NonNull GlideRequests with(@NonNull Context context) {
-    return (GlideRequests) Glide.d(context).g(context);
+    return (GlideRequests) Glide.with(context);
   }
 
   /**
@@ -102,7 +87,7 @@ public final class GlideApp  {
    * @return A new request handler for the given activity.
    */
   public static @NonNull GlideRequests with(@NonNull Activity activity) {
-    return (GlideRequests) Glide.d(activity).e(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   /**
@@ -112,7 +97,7 @@ public final class GlideApp  {
    * @return A new request handler for the given activity.
    */
   public static @NonNull GlideRequests with(@NonNull FragmentActivity fragmentActivity) {
-    return (GlideRequests) Glide.d(fragmentActivity).i(fragmentActivity);
+    return (GlideRequests) Glide.with(fragmentActivity);
   }
 
   /**
@@ -123,7 +108,7 @@ public final class GlideApp  {
    */
   @Deprecated
   public static @NonNull GlideRequests with(@NonNull Fragment fragment) {
-    return (GlideRequests) Glide.d(fragment.getActivity()).f(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   /**
@@ -133,7 +118,7 @@ public final class GlideApp  {
    * @return A new request handler for the given Fragment.
    */
   public static @NonNull GlideRequests with(@NonNull androidx.fragment.app.Fragment fragment) {
-    return (GlideRequests) Glide.d(fragment.getContext()).h(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   /**
@@ -145,19 +130,19 @@ public final class GlideApp  {
    * Application if no containing Activity is found.
    */
   public static @NonNull GlideRequests with(@NonNull View view) {
-    RequestManagerRetriever retriever = Glide.d(view.getContext());
+    RequestManagerRetriever retriever = Glide.get(view.getContext()).getRequestManagerRetriever();
     RequestManager requestManager;
-    if (!Util.g()) {
+    if (!Util.isOnBackgroundThread()) {
       if (view.getContext() == null) {
         throw new NullPointerException("Unable to obtain a request manager for a view without a Context");
       }
-      Activity activity = RequestManagerRetriever.a(view.getContext());
+      Activity activity = findActivity(view.getContext());
       if (activity != null) {
         if (activity instanceof FragmentActivity) {
           FragmentActivity fragmentActivity = (FragmentActivity) activity;
-          ArrayMap<View, androidx.fragment.app.Fragment> supportFragments = retriever.f;
+          ArrayMap<View, androidx.fragment.app.Fragment> supportFragments = new ArrayMap<>();
           supportFragments.clear();
-          RequestManagerRetriever.c((List) fragmentActivity.getSupportFragmentManager().c.f(), supportFragments);
+          findAllSupportFragmentsWithViews(fragmentActivity.getSupportFragmentManager().getFragments(), supportFragments);
           View content = fragmentActivity.findViewById(android.R.id.content);
           androidx.fragment.app.Fragment fragment = null;
           // Walk up the view tree until a view owned by a fragment is found.
@@ -168,11 +153,11 @@ public final class GlideApp  {
             }
           }
           supportFragments.clear();
-          requestManager = fragment != null ? retriever.h(fragment) : retriever.i(fragmentActivity);
+          requestManager = fragment != null ? retriever.get(fragment) : retriever.get(fragmentActivity);
         } else {
-          ArrayMap<View, Fragment> fragments = retriever.g;
+          ArrayMap<View, Fragment> fragments = new ArrayMap<>();
           fragments.clear();
-          retriever.b(activity.getFragmentManager(), fragments);
+          findAllFragmentsWithViews(activity.getFragmentManager(), fragments);
           View content = activity.findViewById(android.R.id.content);
           Fragment fragment = null;
           // Walk up the view tree until a view owned by a fragment is found.
@@ -183,15 +168,44 @@ public final class GlideApp  {
             }
           }
           fragments.clear();
-          requestManager = fragment == null ? retriever.e(activity) : retriever.f(fragment);
+          requestManager = fragment == null ? retriever.get(activity) : retriever.get(fragment);
         }
       } else {
-        requestManager = retriever.g(view.getContext().getApplicationContext());
+        requestManager = retriever.get(view.getContext().getApplicationContext());
       }
     } else {
-      requestManager = retriever.g(view.getContext().getApplicationContext());
+      requestManager = retriever.get(view.getContext().getApplicationContext());
     }
     return (GlideRequests) requestManager;
+  }
+
+  /** The Activity that the given Context is or wraps, or null. */
+  private static Activity findActivity(Context context) {
+    if (context instanceof Activity) {
+      return (Activity) context;
+    }
+    return context instanceof ContextWrapper ? findActivity(((ContextWrapper) context).getBaseContext()) : null;
+  }
+
+  /** Puts each support fragment with a view, and each of their child fragments, in the map by its view. */
+  private static void findAllSupportFragmentsWithViews(
+      List<androidx.fragment.app.Fragment> fragments, ArrayMap<View, androidx.fragment.app.Fragment> result) {
+    for (androidx.fragment.app.Fragment fragment : fragments) {
+      if (fragment.getView() != null) {
+        result.put(fragment.getView(), fragment);
+        findAllSupportFragmentsWithViews(fragment.getChildFragmentManager().getFragments(), result);
+      }
+    }
+  }
+
+  /** Puts each framework fragment with a view, and each of their child fragments, in the map by its view. */
+  private static void findAllFragmentsWithViews(android.app.FragmentManager fragmentManager, ArrayMap<View, Fragment> result) {
+    for (Fragment fragment : fragmentManager.getFragments()) {
+      if (fragment.getView() != null) {
+        result.put(fragment.getView(), fragment);
+        findAllFragmentsWithViews(fragment.getChildFragmentManager(), result);
+      }
+    }
   }
 
 }

@@ -1,6 +1,6 @@
 package com.dravalio.grocery.application;
 
-import s2.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * The {@link AppGlideModule} of this app; it keeps Glide's default configuration.

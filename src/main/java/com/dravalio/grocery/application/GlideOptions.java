@@ -15,17 +15,17 @@ import androidx.annotation.Px;
 
 import com.bumptech.glide.Priority;
 
-import d2.DecodeFormat;
-import d2.Key;
-import d2.Option;
-import d2.Transformation;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import f2.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import m2.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import u2.BaseRequestOptions;
-import u2.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * A subclass of {@link RequestOptions} whose builder methods return {@link GlideOptions}.
