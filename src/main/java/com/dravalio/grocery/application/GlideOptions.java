@@ -33,12 +33,12 @@ import com.bumptech.glide.request.RequestOptions;
 @SuppressWarnings("deprecation")
 public final class GlideOptions extends RequestOptions {
 
-  private static GlideOptions centerCropTransform2;
-  private static GlideOptions centerInsideTransform1;
-  private static GlideOptions circleCropTransform3;
-  private static GlideOptions fitCenterTransform0;
-  private static GlideOptions noAnimation5;
-  private static GlideOptions noTransformation4;
+  private static GlideOptions centerCropOptions;
+  private static GlideOptions centerInsideOptions;
+  private static GlideOptions circleCropOptions;
+  private static GlideOptions fitCenterOptions;
+  private static GlideOptions noAnimationOptions;
+  private static GlideOptions noTransformationOptions;
 
   /**
    * Equivalent to {@link #downsample(DownsampleStrategy)}
@@ -83,10 +83,10 @@ public final class GlideOptions extends RequestOptions {
   }
 
   public static @NonNull GlideOptions noAnimation() {
-    if (noAnimation5 == null) {
-      noAnimation5 = new GlideOptions().dontAnimate().autoClone();
+    if (noAnimationOptions == null) {
+      noAnimationOptions = new GlideOptions().dontAnimate().autoClone();
     }
-    return noAnimation5;
+    return noAnimationOptions;
   }
 
   public static @NonNull GlideOptions signatureOf(@NonNull Key signature) {
@@ -97,10 +97,10 @@ public final class GlideOptions extends RequestOptions {
    * Equivalent to {@link #fitCenter()}
    */
   public static @NonNull GlideOptions fitCenterTransform() {
-    if (fitCenterTransform0 == null) {
-      fitCenterTransform0 = new GlideOptions().fitCenter().autoClone();
+    if (fitCenterOptions == null) {
+      fitCenterOptions = new GlideOptions().fitCenter().autoClone();
     }
-    return fitCenterTransform0;
+    return fitCenterOptions;
   }
 
   public static @NonNull GlideOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy strategy) {
@@ -152,10 +152,10 @@ public final class GlideOptions extends RequestOptions {
    * Equivalent to {@link #centerCrop()}
    */
   public static @NonNull GlideOptions centerCropTransform() {
-    if (centerCropTransform2 == null) {
-      centerCropTransform2 = new GlideOptions().centerCrop().autoClone();
+    if (centerCropOptions == null) {
+      centerCropOptions = new GlideOptions().centerCrop().autoClone();
     }
-    return centerCropTransform2;
+    return centerCropOptions;
   }
 
   /**
@@ -166,10 +166,10 @@ public final class GlideOptions extends RequestOptions {
   }
 
   public static @NonNull GlideOptions noTransformation() {
-    if (noTransformation4 == null) {
-      noTransformation4 = new GlideOptions().dontTransform().autoClone();
+    if (noTransformationOptions == null) {
+      noTransformationOptions = new GlideOptions().dontTransform().autoClone();
     }
-    return noTransformation4;
+    return noTransformationOptions;
   }
 
   public static @NonNull GlideOptions placeholderOf(@DrawableRes int id) {
@@ -184,10 +184,10 @@ public final class GlideOptions extends RequestOptions {
    * Equivalent to {@link #circleCrop()}
    */
   public static @NonNull GlideOptions circleCropTransform() {
-    if (circleCropTransform3 == null) {
-      circleCropTransform3 = new GlideOptions().circleCrop().autoClone();
+    if (circleCropOptions == null) {
+      circleCropOptions = new GlideOptions().circleCrop().autoClone();
     }
-    return circleCropTransform3;
+    return circleCropOptions;
   }
 
   public static @NonNull GlideOptions decodeTypeOf(@NonNull Class<?> resourceClass) {
@@ -198,10 +198,10 @@ public final class GlideOptions extends RequestOptions {
    * Equivalent to {@link #centerInside()}
    */
   public static @NonNull GlideOptions centerInsideTransform() {
-    if (centerInsideTransform1 == null) {
-      centerInsideTransform1 = new GlideOptions().centerInside().autoClone();
+    if (centerInsideOptions == null) {
+      centerInsideOptions = new GlideOptions().centerInside().autoClone();
     }
-    return centerInsideTransform1;
+    return centerInsideOptions;
   }
 
   @Override
