@@ -141,33 +141,29 @@ public final class GlideApp  {
         if (activity instanceof FragmentActivity) {
           FragmentActivity fragmentActivity = (FragmentActivity) activity;
           ArrayMap<View, androidx.fragment.app.Fragment> supportFragments = new ArrayMap<>();
-          supportFragments.clear();
           findAllSupportFragmentsWithViews(fragmentActivity.getSupportFragmentManager().getFragments(), supportFragments);
           View content = fragmentActivity.findViewById(android.R.id.content);
           androidx.fragment.app.Fragment fragment = null;
           // Walk up the view tree until a view owned by a fragment is found.
           for (; !view.equals(content); view = (View) view.getParent()) {
-            fragment = supportFragments.getOrDefault(view, null);
+            fragment = supportFragments.get(view);
             if (fragment != null || !(view.getParent() instanceof View)) {
               break;
             }
           }
-          supportFragments.clear();
           requestManager = fragment != null ? retriever.get(fragment) : retriever.get(fragmentActivity);
         } else {
           ArrayMap<View, Fragment> fragments = new ArrayMap<>();
-          fragments.clear();
           findAllFragmentsWithViews(activity.getFragmentManager(), fragments);
           View content = activity.findViewById(android.R.id.content);
           Fragment fragment = null;
           // Walk up the view tree until a view owned by a fragment is found.
           for (; !view.equals(content); view = (View) view.getParent()) {
-            fragment = fragments.getOrDefault(view, null);
+            fragment = fragments.get(view);
             if (fragment != null || !(view.getParent() instanceof View)) {
               break;
             }
           }
-          fragments.clear();
           requestManager = fragment == null ? retriever.get(activity) : retriever.get(fragment);
         }
       } else {
