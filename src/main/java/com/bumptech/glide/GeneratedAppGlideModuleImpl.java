@@ -15,7 +15,6 @@ import java.util.Set;
  * The class that an Android build generates for the app's {@link GlideAppModule}: Glide looks it up
  * by this name when it starts, and through it applies the app's module and makes {@link GlideRequests}.
  */
-@SuppressWarnings("deprecation")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
   private final GlideAppModule appGlideModule;
 
