@@ -27,7 +27,7 @@ import com.bumptech.glide.util.Util;
  * activities, fragments and views.
  */
 @SuppressWarnings("deprecation")
-public final class GlideApp {
+public final class GlideApp  {
   private GlideApp() { }
 
   public static void enableHardwareBitmaps() {
